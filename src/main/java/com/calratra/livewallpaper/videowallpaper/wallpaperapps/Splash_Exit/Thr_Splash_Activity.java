@@ -34,7 +34,7 @@ public class Thr_Splash_Activity extends Splash_Activity {
             @Override
             public void onsuccess() {
                 // Set before any ad loads start.
-                AppOpenManager.splshopen = true;
+                AppOpenManager.splashopen = true;
                 LoadADMOBIntertistialAds();
                 LoadFBIntertistialAds();
                 callintnt();

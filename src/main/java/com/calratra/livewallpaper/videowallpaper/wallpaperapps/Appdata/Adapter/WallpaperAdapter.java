@@ -24,7 +24,6 @@ import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.Utils.Uti
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.BaseActivity;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.GifWallpaperDetail;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.VideoWallpaperDetail2;
-import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.WallpaperDetail;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.model.Wallpaper;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.R;
 
@@ -88,12 +87,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onAdsDismissed() {
                         Intent i = null;
-                        // Type 1 opens WallpaperDetail. Type 3 first calls acW.doActionBefore()
-                        // and then opens VideoWallpaperDetail2. Any other value opens
-                        // GifWallpaperDetail.
+                        // Type 1 opens GifWallpaperDetail, which sets still images too. Type 3
+                        // first calls acW.doActionBefore() and then opens VideoWallpaperDetail2.
+                        // Any other value opens GifWallpaperDetail.
                         final int wallpaperType = Utils.checkWallpaperType(data.get(position));
                         if (wallpaperType == 1) {
-                            i = new Intent(act, WallpaperDetail.class);
+                            i = new Intent(act, GifWallpaperDetail.class);
                         } else if (wallpaperType == 3) {
                             acW.doActionBefore();
                             i = new Intent(act, VideoWallpaperDetail2.class);
@@ -112,7 +111,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Intent i1 = null;
                         final int wallpaperType = Utils.checkWallpaperType(data.get(position));
                         if (wallpaperType == 1) {
-                            i1 = new Intent(act, WallpaperDetail.class);
+                            i1 = new Intent(act, GifWallpaperDetail.class);
                         } else if (wallpaperType == 3) {
                             acW.doActionBefore();
                             i1 = new Intent(act, VideoWallpaperDetail2.class);
@@ -131,7 +130,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Intent i1 = null;
                         final int wallpaperType = Utils.checkWallpaperType(data.get(position));
                         if (wallpaperType == 1) {
-                            i1 = new Intent(act, WallpaperDetail.class);
+                            i1 = new Intent(act, GifWallpaperDetail.class);
                         } else if (wallpaperType == 3) {
                             acW.doActionBefore();
                             i1 = new Intent(act, VideoWallpaperDetail2.class);

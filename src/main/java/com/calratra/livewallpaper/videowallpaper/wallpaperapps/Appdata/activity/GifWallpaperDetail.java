@@ -58,7 +58,7 @@ public class GifWallpaperDetail extends BaseActivity {
 
     ImageView img;
     String wallpaperURL;
-    FloatingActionButton btn_set, fab_share;
+    FloatingActionButton btn_set, fab_share, fab_download;
     Wallpaper wm;
     int position;
     private File mainDirectory;
@@ -87,6 +87,7 @@ public class GifWallpaperDetail extends BaseActivity {
         mainDirectory = getFilesDir();
         btn_set=findViewById(R.id.fab_set_as_wallpaper);
         fab_share=findViewById(R.id.fab_share);
+        fab_download=findViewById(R.id.fab_download);
         wallpaperURL = wm.wallURL;
         Log.e("=====", "onCreate: "+wallpaperURL);
 
@@ -147,11 +148,17 @@ public class GifWallpaperDetail extends BaseActivity {
         fab_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text) + " "+getString(R.string.app_name)+" app by " + getString(R.string.dev) + ": play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(Intent.createChooser(sendIntent, "Share myapplication via:"));
+                shareApp();
+            }
+        });
+
+        // The image is saved once the storage permission is answered (request code 2); the
+        // Snackbar that tells of it is shown on this button.
+        fab_download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                apnaview = view;
+                ActivityCompat.requestPermissions(GifWallpaperDetail.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         });
 
@@ -337,7 +344,7 @@ public class GifWallpaperDetail extends BaseActivity {
 
     /**
      * Saves the image into Pictures/<app_name> on external storage and registers it with
-     * DownloadManager. It is reached from permission request code 2.
+     * DownloadManager. It is reached from permission request code 2, which fab_download asks for.
      */
     private void setDownload(String url){
         directory="/Pictures/"+getResources().getString(R.string.app_name)+"/";
