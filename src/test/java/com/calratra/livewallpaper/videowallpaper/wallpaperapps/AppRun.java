@@ -2,14 +2,23 @@ package com.calratra.livewallpaper.videowallpaper.wallpaperapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.Menu_Activity;
+import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.Wallaper_list_activity;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.config.Constant;
+import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Splash_Exit.Thr_Main2_Activity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +27,11 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import feed.FeedServer;
 
@@ -30,6 +43,10 @@ import feed.FeedServer;
 public class AppRun {
 
     private static FeedServer feed;
+    /**
+     * The feed addresses that the code names, by Constant field.
+     */
+    private static final Map<Field, String> named = new HashMap<>();
 
     /**
      * Starts the feed stand-in once and points the app at it.
@@ -48,14 +65,15 @@ public class AppRun {
     public static void pointAt(String base) throws Exception {
         for (Field field : Constant.class.getFields()) {
             if (field.getName().startsWith("SERVER_URL_DATA")) {
-                field.set(null, base + new URL((String) field.get(null)).getFile());
+                named.putIfAbsent(field, (String) field.get(null));
+                field.set(null, base + new URL(named.get(field)).getFile());
             }
         }
         System.setProperty("privacy.url", base + "/privacy.html");
     }
 
     /**
-     * Launches the manifest's launcher activity and lets it run until the splash has moved on.
+     * Launches the manifest's launcher activity and returns the screen it moves on to.
      */
     public static Activity launch() throws Exception {
         feed();
@@ -69,24 +87,113 @@ public class AppRun {
     }
 
     /**
-     * Runs the main looper for a while, then builds the activity the app started last (checking
-     * its class when expected is given).
+     * From the launcher to the second screen.
+     */
+    public static Thr_Main2_Activity main2() throws Exception {
+        click(launch(), R.id.getstart);
+        return next(Thr_Main2_Activity.class);
+    }
+
+    /**
+     * From the launcher to the themes menu.
+     */
+    public static Menu_Activity menu() throws Exception {
+        click(main2(), R.id.start_btn);
+        return next(Menu_Activity.class);
+    }
+
+    /**
+     * Taps a theme tile and returns the wallpaper list it opens.
+     */
+    public static Wallaper_list_activity tile(Menu_Activity menu, int tile) throws Exception {
+        click(menu, tile);
+        return next(Wallaper_list_activity.class);
+    }
+
+    /**
+     * Waits (running the main looper) for the app to start a screen, then builds the one started
+     * last, checking its class when expected is given.
      */
     public static <T extends Activity> T next(Class<T> expected) throws Exception {
-        idle(2);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         if (expected != null) {
-            assertEquals(expected.getName(), intent.getComponent().getClassName());
+            assertEquals(expected.getName(), started[0].getComponent().getClassName());
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+        // Whatever else was started before it (the permission requests) is let go.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         @SuppressWarnings("unchecked")
-        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
-        idle(0);
+        T activity = (T) Robolectric.buildActivity(type, started[0]).setup().get();
+        idle();
         return activity;
     }
 
-    public static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    /**
+     * Runs the main looper (100 ms of its clock a round) until done holds, for 10 s at most.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /**
+     * The texts shown on the activity's screen.
+     */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * The shown list item that holds the given text.
+     */
+    public static View item(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        assertEquals("items showing " + text, 1, found.size());
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 }

@@ -64,6 +64,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
      */
     ImageView smoke,fire,fish,galaxcy,waterfall,wave,summer,nature,night,cat,particle,snowfall,bonfire,beach,fireflies,autumn,machine,neon,tornado,skull;
     /**
+     * The tile tapped last, fetched again by the error dialog's "Try Again".
+     */
+    View lastTile;
+    /**
      * Order matters here. setContentView must run before any findViewById, or every lookup below
      * returns null.
      */
@@ -159,6 +163,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         // Each tile maps to exactly one task class, and each task targets its own server constant.
         // A new task object is created on every tap because an AsyncTask instance can be executed
         // only once.
+        lastTile = view;
         switch (view.getId()) {
             case R.id.smoke:
                 // Shows the shared dialog. On a successful fetch, the task's onPostExecute
@@ -335,7 +340,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         builder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                new AsyncFetch().execute();
+                Menu_Activity.this.onClick(lastTile);
             }
         });
         builder.create().show();
@@ -344,9 +349,9 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Fetch task for the smoke tile, against SERVER_URL_DATA. Its background result is one of
-     * three things: the response body on HTTP 200, the exact string "unsuccessful" when offline or
-     * on another status, or an exception's text. As an inner class it holds this activity and
-     * calls its isNetworkAvailable and buffToString.
+     * three things: the response body on HTTP 200, the exact string "unsuccessful" when offline, on
+     * another status or when the host cannot be reached, or an exception's text. As an inner class
+     * it holds this activity and calls its isNetworkAvailable and buffToString.
      */
     public class AsyncFetch extends AsyncTask<String, String, String> {
         /**
@@ -395,7 +400,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -509,7 +514,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -613,7 +618,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -717,7 +722,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -821,7 +826,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -925,7 +930,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1029,7 +1034,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1133,7 +1138,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1237,7 +1242,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1341,7 +1346,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1445,7 +1450,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1549,7 +1554,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1653,7 +1658,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1757,7 +1762,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1861,7 +1866,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -1965,7 +1970,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -2069,7 +2074,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -2173,7 +2178,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -2277,7 +2282,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }
@@ -2381,7 +2386,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return e.toString();
+                            return "unsuccessful";
                         } finally {
                             connection.disconnect();
                         }

@@ -1,22 +1,29 @@
 package com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.service;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Movie;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.Utils.HelperPref;
+import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.Utils.Utils;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
  * The live wallpaper: shows the wallpaper that HelperPref recorded, a GIF file frame after frame
- * and anything else (a video's address) played looping by a MediaPlayer.
+ * (decoded by Glide's GIF decoder) and anything else (a video's address) played looping by a
+ * MediaPlayer.
  */
 public class MaterialLiveWallpaperService extends WallpaperService {
 
@@ -26,7 +33,6 @@ public class MaterialLiveWallpaperService extends WallpaperService {
     }
 
     class LiveEngine extends Engine {
-        private static final long FRAME_DELAY = 40;
         private final Handler handler = new Handler(Looper.getMainLooper());
         private final Runnable drawFrame = new Runnable() {
             @Override
@@ -35,9 +41,8 @@ public class MaterialLiveWallpaperService extends WallpaperService {
             }
         };
         private SurfaceHolder holder;
-        private Movie movie;
+        private GifDecoder gif;
         private MediaPlayer player;
-        private long start;
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
@@ -76,11 +81,15 @@ public class MaterialLiveWallpaperService extends WallpaperService {
                 return;
             }
             stop();
-            movie = Movie.decodeFile(name);
-            if (movie != null) {
-                start = SystemClock.uptimeMillis();
-                drawFrame();
-                return;
+            byte[] data = Utils.readFileToByte(MaterialLiveWallpaperService.this, new File(name));
+            if (data != null) {
+                StandardGifDecoder decoder = new StandardGifDecoder(new GifBitmapProvider(Glide.get(MaterialLiveWallpaperService.this).getBitmapPool()));
+                decoder.read(data);
+                if (decoder.getFrameCount() > 0) {
+                    gif = decoder;
+                    drawFrame();
+                    return;
+                }
             }
             try {
                 player = new MediaPlayer();
@@ -101,29 +110,27 @@ public class MaterialLiveWallpaperService extends WallpaperService {
         }
 
         /**
-         * Draws the GIF's frame for the time since it started, scaled to the surface, and
-         * schedules the next one.
+         * Draws the GIF's next frame over the whole surface and schedules the one after it.
          */
         private void drawFrame() {
+            gif.advance();
+            Bitmap frame = gif.getNextFrame();
             Canvas canvas = holder.lockCanvas();
             if (canvas != null) {
                 try {
-                    int duration = movie.duration();
-                    movie.setTime(duration > 0 ? (int) ((SystemClock.uptimeMillis() - start) % duration) : 0);
-                    canvas.save();
-                    canvas.scale((float) canvas.getWidth() / movie.width(), (float) canvas.getHeight() / movie.height());
-                    movie.draw(canvas, 0, 0);
-                    canvas.restore();
+                    if (frame != null) {
+                        canvas.drawBitmap(frame, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+                    }
                 } finally {
                     holder.unlockCanvasAndPost(canvas);
                 }
             }
-            handler.postDelayed(drawFrame, FRAME_DELAY);
+            handler.postDelayed(drawFrame, Math.max(gif.getNextDelay(), 20));
         }
 
         private void stop() {
             handler.removeCallbacks(drawFrame);
-            movie = null;
+            gif = null;
             if (player != null) {
                 player.release();
                 player = null;
