@@ -157,19 +157,10 @@ public class AppRun {
      */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        for (TextView view : textViews(activity)) {
+            texts.add(view.getText().toString());
+        }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /**
@@ -177,7 +168,11 @@ public class AppRun {
      */
     public static View item(Activity activity, String text) {
         List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
+        for (TextView view : textViews(activity)) {
+            if (view.getText().toString().equals(text)) {
+                found.add(view);
+            }
+        }
         assertEquals("items showing " + text, 1, found.size());
         View view = found.get(0);
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -186,13 +181,19 @@ public class AppRun {
         return view;
     }
 
-    private static void find(View view, String text, List<View> found) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            found.add(view);
+    private static List<TextView> textViews(Activity activity) {
+        List<TextView> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view instanceof TextView && view.isShown()) {
+            found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
+                collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
     }
