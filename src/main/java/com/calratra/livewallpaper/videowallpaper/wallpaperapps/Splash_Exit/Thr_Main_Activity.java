@@ -57,9 +57,6 @@ public class Thr_Main_Activity extends AppCompatActivity implements View.OnClick
                             Manifest.permission.INTERNET)
                             != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(getApplicationContext(),
-                            "android.hardware.camera")
-                            != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                 // The request does not block. Ads and the button are set up straight away, and

@@ -1,5 +1,6 @@
 package com.calratra.livewallpaper.videowallpaper.wallpaperapps.Splash_Exit;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -43,7 +44,7 @@ public class Thr_Web_Activity extends AppCompatActivity {
         this.webPrivacyPolicy.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 // http and https links stay inside the WebView. Any other scheme is handed to an
-                // external app through ACTION_VIEW.
+                // external app through ACTION_VIEW, when one is installed for it.
                 if (str.startsWith("http:")) {
                     return false;
                 }
@@ -51,7 +52,11 @@ public class Thr_Web_Activity extends AppCompatActivity {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                Thr_Web_Activity.this.startActivity(intent);
+                try {
+                    Thr_Web_Activity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

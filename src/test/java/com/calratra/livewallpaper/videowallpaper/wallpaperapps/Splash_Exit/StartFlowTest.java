@@ -56,6 +56,8 @@ public class StartFlowTest {
         assertTrue(client.shouldOverrideUrlLoading(view, "mailto:dev@example.org"));
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:123"));
         client.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.org/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
     }

@@ -99,9 +99,16 @@ public class FavoritesFragment extends Fragment implements DeleteFavoriteListene
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("KEY");
-        // Broadcasts are received only from onResume on. The action string must match the one
-        // WallpaperAdapter sends.
+        // Broadcasts are received only from onResume until onPause. The action string must match
+        // the one WallpaperAdapter sends.
         locationBroadcastManager.registerReceiver(mNotificationReceiver, filter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Registered again in onResume.
+        locationBroadcastManager.unregisterReceiver(mNotificationReceiver);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class GifWallpaperDetail extends BaseActivity {
         {
             extension=".png";
         }
-        else if (lastVal.equals("jpeg"))
+        else if (getExt.endsWith("jpeg"))
         {
             extension=".jpeg";
         }
@@ -244,7 +244,7 @@ public class GifWallpaperDetail extends BaseActivity {
      */
     private void initWallpaperSetter() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-            // The answer returns as request code 28 and calls this method again.
+            // The answer returns as request code 28 and, when granted, calls this method again.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 28);
         } else {
             String wallpathLocal = mainDirectory + "/" + position + "_" + fileNameOf(wm.wallName);
@@ -263,7 +263,7 @@ public class GifWallpaperDetail extends BaseActivity {
                     // GIFs become a live wallpaper. The current wallpaper is cleared, then the
                     // system picker opens with MaterialLiveWallpaperService preselected. A failed
                     // clear is only logged.
-                    if(wm.wallURL.endsWith("gif")) {
+                    if(wm.wallURL.toLowerCase().endsWith("gif")) {
                         try {
                             WallpaperManager.getInstance(getApplicationContext()).clear();
 
@@ -412,8 +412,8 @@ public class GifWallpaperDetail extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Codes: 1 comes from checkPer, 2 from the save flow, and 28 from initWallpaperSetter.
-        // Cases 1 and 28 fall through to initWallpaperSetter, which checks the permission again
-        // itself. Case 2 and unknown codes return early.
+        // Cases 1 and 28 reach super; only a granted 28 goes on to initWallpaperSetter, which
+        // checks the permission again itself. Case 2 and unknown codes return early.
         switch (requestCode) {
             case 1:
                 // An empty result array means the request was interrupted, and it is treated as a
@@ -439,7 +439,9 @@ public class GifWallpaperDetail extends BaseActivity {
                 return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        initWallpaperSetter();
+        if (requestCode == 28 && grantResults.length > 0 && grantResults[0] == 0) {
+            initWallpaperSetter();
+        }
     }
 
 }

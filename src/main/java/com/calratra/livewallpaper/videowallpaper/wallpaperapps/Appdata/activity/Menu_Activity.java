@@ -302,9 +302,9 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // On a read failure, the exception's text is returned in place of the body, and no
-            // file is written.
-            return e.toString();
+            // On a read failure, "unsuccessful" is returned in place of the body, as for a failed
+            // request, and no file is written.
+            return "unsuccessful";
         }
     }
 
@@ -331,6 +331,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
      * "unsuccessful".
      */
     private void showErrorLoad() {
+        // The loading dialog goes first: it cannot be cancelled, and "Try Again" shows it anew.
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(Menu_Activity.this);
         // Built on this activity's context, so it can only be shown while the activity window is
         // alive.
@@ -350,8 +354,9 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     /**
      * Fetch task for the smoke tile, against SERVER_URL_DATA. Its background result is one of
      * three things: the response body on HTTP 200, the exact string "unsuccessful" when offline, on
-     * another status or when the host cannot be reached, or an exception's text. As an inner class
-     * it holds this activity and calls its isNetworkAvailable and buffToString.
+     * another status, when the host cannot be reached or when the body cannot be read, or an
+     * exception's text. As an inner class it holds this activity and calls its isNetworkAvailable
+     * and buffToString.
      */
     public class AsyncFetch extends AsyncTask<String, String, String> {
         /**

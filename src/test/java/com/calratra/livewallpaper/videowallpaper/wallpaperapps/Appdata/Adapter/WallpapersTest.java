@@ -2,7 +2,9 @@ package com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.Adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -133,6 +137,25 @@ public class WallpapersTest {
         showFavorites(list);
         AppRun.item(list, "Smoke Classic Video").findViewById(R.id.wallpaperThumb).performClick();
         AppRun.next(VideoWallpaperDetail2.class);
+    }
+
+    @Test
+    public void favouritesReloadOnKeyOnlyWhileTheirTabShows() throws Exception {
+        Wallaper_list_activity list = AppRun.tile(AppRun.menu(), R.id.smoke);
+        showFavorites(list);
+        RecyclerView favourites = list.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.wallpaperList);
+        RecyclerView.Adapter<?> shown = favourites.getAdapter();
+        LocalBroadcastManager.getInstance(list).sendBroadcast(new Intent("KEY"));
+        AppRun.idle();
+        assertNotSame(shown, favourites.getAdapter());
+
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(0);
+        AppRun.idle();
+        shown = favourites.getAdapter();
+        LocalBroadcastManager.getInstance(list).sendBroadcast(new Intent("KEY"));
+        AppRun.idle();
+        assertSame(shown, favourites.getAdapter());
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -130,6 +134,27 @@ public class DetailTest {
         int shown = frames.get();
         AppRun.idle();
         assertEquals(shown, frames.get());
+    }
+
+    @Test
+    public void storageAnswersNeitherSetTheWallpaperUnaskedNorAskAgain() throws Exception {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        GifWallpaperDetail detail = open("Smoke Classic Still", GifWallpaperDetail.class);
+        assertEquals(1, shadowOf(detail).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        detail.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppRun.idle();
+        assertNull(HelperPref.getWallpaperName(detail));
+        assertFalse(detail.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        AppRun.click(detail, R.id.fab_set_as_wallpaper);
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(28, asked.requestCode);
+        detail.onRequestPermissionsResult(28, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(detail).getLastRequestedPermission());
     }
 
     @Test

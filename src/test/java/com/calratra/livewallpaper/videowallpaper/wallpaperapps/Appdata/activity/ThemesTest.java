@@ -31,8 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -78,7 +82,7 @@ public class ThemesTest {
     }
 
     @Test
-    public void offlineNon200AndUnreachableShowConnectionFailedAndTryAgainRetriesTheTile() throws Exception {
+    public void offlineNon200UnreachableAndABrokenBodyShowConnectionFailedAndTryAgainRetriesTheTile() throws Exception {
         Menu_Activity menu = AppRun.menu();
         ConnectivityManager connectivity = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -89,6 +93,20 @@ public class ThemesTest {
 
         AppRun.pointAt(AppRun.feed().base() + "/missing");
         assertConnectionFailed(menu, R.id.smoke);
+
+        try (ServerSocket drops = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket socket = drops.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n100\r\n{\"categories\"".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            AppRun.pointAt("http://127.0.0.1:" + drops.getLocalPort());
+            assertConnectionFailed(menu, R.id.fish);
+        }
 
         try (ServerSocket socket = new ServerSocket(0)) {
             AppRun.pointAt("http://127.0.0.1:" + socket.getLocalPort());
@@ -108,6 +126,7 @@ public class ThemesTest {
         assertEquals("Connection Failed", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("Try Again", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        assertFalse(menu.progressDialog.isShowing());
         return dialog;
     }
 
