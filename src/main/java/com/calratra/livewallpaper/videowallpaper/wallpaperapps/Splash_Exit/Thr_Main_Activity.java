@@ -41,7 +41,7 @@ public class Thr_Main_Activity extends AppCompatActivity implements View.OnClick
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Runtime permission checks exist only from API 23. Below that, the manifest grants apply
         // at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any single check is not granted, the whole list is requested again, including
             // entries that are already granted.
             if (ContextCompat.checkSelfPermission(getApplicationContext(),

@@ -51,7 +51,7 @@ public class Thr_Web_Activity extends AppCompatActivity {
                 if (str.startsWith("https:")) {
                     return false;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                 try {
                     Thr_Web_Activity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -61,9 +61,8 @@ public class Thr_Web_Activity extends AppCompatActivity {
             }
 
             public void onReceivedError(WebView webView, int i, String str, String str2) {
-                // Duration 0 equals Toast.LENGTH_SHORT. The description text from the WebView is
-                // shown as is.
-                Toast.makeText(Thr_Web_Activity.this, str, 0).show();
+                // The description text from the WebView is shown as is.
+                Toast.makeText(Thr_Web_Activity.this, str, Toast.LENGTH_SHORT).show();
             }
         });
         // Reads the "Privacy URL" key saved elsewhere. When the key is absent, "aa" is passed to

@@ -15,6 +15,7 @@ import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.gson.Gson;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.Adapter.CategoryAdapter;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.BaseActivity;
+import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.config.Constant;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.model.Category;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.model.DataStore;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.R;
@@ -41,7 +42,7 @@ public class CategoryFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_main, container, false);
 
         Gson gson = new Gson();
-        DataStore dataStore = gson.fromJson(FastSave.getInstance().getString("d_store", null), DataStore.class);
+        DataStore dataStore = gson.fromJson(FastSave.getInstance().getString(Constant.PREF_KEy_DSTORE, null), DataStore.class);
 
         listCategory = dataStore.categories;
 

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -166,15 +167,14 @@ public class GifWallpaperDetail extends BaseActivity {
 
     public void checkPer()
     {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             isDownloadAvailable = true;
 
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // The answer arrives in onRequestPermissionsResult as request code 1. Below API 23
             // nothing is requested here.
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 1);
 
         }
     }
@@ -243,7 +243,7 @@ public class GifWallpaperDetail extends BaseActivity {
      * step has to hold on repeat calls.
      */
     private void initWallpaperSetter() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // The answer returns as request code 28 and, when granted, calls this method again.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 28);
         } else {
@@ -305,7 +305,7 @@ public class GifWallpaperDetail extends BaseActivity {
                             // The file now exists, so this call takes the branch that applies it.
                             initWallpaperSetter();
                         } else {
-                            Toast.makeText(GifWallpaperDetail.this, "Sorry, we failed to download the image!", 1).show();
+                            Toast.makeText(GifWallpaperDetail.this, "Sorry, we failed to download the image!", Toast.LENGTH_LONG).show();
                         }
                     }
                 }.execute(new Void[0]);
@@ -331,10 +331,10 @@ public class GifWallpaperDetail extends BaseActivity {
             if (bitmap != null) {
                 try {
                     WallpaperManager.getInstance(getApplicationContext()).setBitmap(bitmap);
-                    Toast.makeText(this, "Wallpaper successfully changed!", 0).show();
+                    Toast.makeText(this, "Wallpaper successfully changed!", Toast.LENGTH_SHORT).show();
                     return true;
                 } catch (IOException e) {
-                    Toast.makeText(this, "Error " + e, 0).show();
+                    Toast.makeText(this, "Error " + e, Toast.LENGTH_SHORT).show();
                     return false;
                 }
             }
@@ -389,7 +389,7 @@ public class GifWallpaperDetail extends BaseActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 // allow the file:// URI to be handed to the viewer
-                                                if(Build.VERSION.SDK_INT>=24){
+                                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                                                     try{
                                                         Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                                                         m.invoke(null);
@@ -418,14 +418,14 @@ public class GifWallpaperDetail extends BaseActivity {
             case 1:
                 // An empty result array means the request was interrupted, and it is treated as a
                 // denial.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, this.getResources().getString(R.string.cannot_use_save), Toast.LENGTH_LONG).show();
                     break;
                 }
                 this.isDownloadAvailable = true;
                 break;
             case 2:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, R.string.received_permission, Toast.LENGTH_LONG).show();
                     setDownload(wm.wallURL);
                     return;
@@ -439,7 +439,7 @@ public class GifWallpaperDetail extends BaseActivity {
                 return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 28 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 28 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initWallpaperSetter();
         }
     }

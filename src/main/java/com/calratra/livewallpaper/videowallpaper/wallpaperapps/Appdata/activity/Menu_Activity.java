@@ -250,14 +250,13 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    // Accepts only mobile (0) or wifi (1) as the active network type.
+    // Accepts only mobile or wifi as the active network type.
     private boolean isNetworkAvailable(Context context) {
         try {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager connectivity = ((ConnectivityManager) context.getSystemService("connectivity"));
+            ConnectivityManager connectivity = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
             // Any other active type, such as ethernet or a VPN, is reported as unavailable even
             // when it is connected.
-            for (int networkType : new int[]{0, 1}) {
+            for (int networkType : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
                 NetworkInfo activeNetworkInfo = connectivity.getActiveNetworkInfo();
                 // With no active network, getActiveNetworkInfo returns null, and the loop ends
                 // without returning true.
@@ -394,7 +393,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         try {
                             // Only exactly 200 counts as success. Any other code, including other
                             // 2xx codes, takes the sentinel path.
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 // true: the body is also saved to forite.json. The reader uses the
                                 // platform default charset, which is UTF-8 on Android.
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
@@ -430,7 +429,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                     // Replaces whatever the previous tile stored under "d_store". This step runs
                     // before any navigation, so the list screen opened next finds this tile's
                     // data.
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -510,7 +509,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -541,7 +540,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -614,7 +613,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -645,7 +644,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -718,7 +717,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -749,7 +748,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -822,7 +821,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -853,7 +852,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -926,7 +925,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -957,7 +956,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1030,7 +1029,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1061,7 +1060,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1134,7 +1133,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1165,7 +1164,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1238,7 +1237,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1269,7 +1268,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1342,7 +1341,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1373,7 +1372,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1446,7 +1445,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1477,7 +1476,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1550,7 +1549,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1581,7 +1580,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1654,7 +1653,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1685,7 +1684,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1758,7 +1757,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1789,7 +1788,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1862,7 +1861,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1893,7 +1892,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -1966,7 +1965,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -1997,7 +1996,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -2070,7 +2069,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -2101,7 +2100,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -2174,7 +2173,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -2205,7 +2204,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -2278,7 +2277,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -2309,7 +2308,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -2382,7 +2381,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         connection.setConnectTimeout(CONNECTION_TIMEOUT);
                         connection.setRequestMethod("GET");
                         try {
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
@@ -2413,7 +2412,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 try {
 
-                    FastSave.getInstance().saveString("d_store", result);
+                    FastSave.getInstance().saveString(Constant.PREF_KEy_DSTORE, result);
 
                 } catch (JsonSyntaxException e) {
                     if (progressDialog.isShowing()) {
@@ -2470,9 +2469,8 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     public void onBackPressed() {
         Intent i = new Intent(Menu_Activity.this, Thr_Main2_Activity.class);
         // CLEAR_TASK takes effect only together with NEW_TASK. Together they empty the current
-        // task, so Thr_Main2_Activity becomes its root. The constants are static Intent fields,
-        // read here through the instance.
-        i.addFlags(i.FLAG_ACTIVITY_CLEAR_TOP|i.FLAG_ACTIVITY_NEW_TASK|i.FLAG_ACTIVITY_CLEAR_TASK);
+        // task, so Thr_Main2_Activity becomes its root.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(i);
         // Ends this activity after the new one is requested, so it does not stay behind the new
         // root.
