@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.adsdemo.AdmobAds;
-import com.facebook.ads.NativeAdLayout;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.R;
 
 /**
@@ -38,14 +35,14 @@ public class Thr_Exit_Activity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        new AdmobAds(Thr_Exit_Activity.this).refreshAd(Thr_Exit_Activity.this, (FrameLayout) findViewById(R.id.fl_adplaceholder), (NativeAdLayout) findViewById(R.id.native_ad_container), (RelativeLayout) findViewById(R.id.banner_250));
+        new AdmobAds(Thr_Exit_Activity.this).refreshAd(Thr_Exit_Activity.this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.native_ad_container), findViewById(R.id.banner_250));
         init();
     }
 
 
     public void init() {
 
-        yes_btn = (ImageView) findViewById(R.id.yes_btn);
+        yes_btn = findViewById(R.id.yes_btn);
         yes_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Admobsplashads is given the target class and handles the move to
@@ -73,7 +70,7 @@ public class Thr_Exit_Activity extends AppCompatActivity {
             }
         });
 
-        no_btn = (ImageView) findViewById(R.id.no_btn);
+        no_btn = findViewById(R.id.no_btn);
         no_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(Thr_Exit_Activity.this, Thr_Main2_Activity.class));

@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.adsdemo.AdmobAds;
-import com.facebook.ads.NativeAdLayout;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.activity.Menu_Activity;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.R;
 
@@ -38,15 +35,15 @@ public class Thr_Main2_Activity extends AppCompatActivity implements View.OnClic
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        new AdmobAds(Thr_Main2_Activity.this).refreshAd(Thr_Main2_Activity.this, (FrameLayout) findViewById(R.id.fl_adplaceholder), (NativeAdLayout) findViewById(R.id.native_ad_container), (RelativeLayout) findViewById(R.id.banner_250));
+        new AdmobAds(Thr_Main2_Activity.this).refreshAd(Thr_Main2_Activity.this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.native_ad_container), findViewById(R.id.banner_250));
         binding();
     }
 
     private void binding() {
 
-        start_btn = (ImageView) findViewById(R.id.start_btn);
+        start_btn = findViewById(R.id.start_btn);
         start_btn.setOnClickListener(this);
-        privacy_btn = (ImageView) findViewById(R.id.privacy_btn);
+        privacy_btn = findViewById(R.id.privacy_btn);
         privacy_btn.setOnClickListener(this);
     }
 

@@ -6,16 +6,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.adsdemo.AdmobAds;
-import com.facebook.ads.NativeAdLayout;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.R;
 
 /**
@@ -73,15 +70,15 @@ public class Thr_Main_Activity extends AppCompatActivity implements View.OnClick
         }
 
 
-        // The casts rely on fl_adplaceholder, native_ad_container and banner_250 existing in
+        // The ad slots rely on fl_adplaceholder, native_ad_container and banner_250 existing in
         // thr_activity_main. A missing id gives null instead.
-        new AdmobAds(Thr_Main_Activity.this).refreshAd(Thr_Main_Activity.this, (FrameLayout) findViewById(R.id.fl_adplaceholder), (NativeAdLayout) findViewById(R.id.native_ad_container), (RelativeLayout) findViewById(R.id.banner_250));
+        new AdmobAds(Thr_Main_Activity.this).refreshAd(Thr_Main_Activity.this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.native_ad_container), findViewById(R.id.banner_250));
         binding();
     }
 
     private void binding() {
 
-        getstart = (ImageView) findViewById(R.id.getstart);
+        getstart = findViewById(R.id.getstart);
         getstart.setOnClickListener(this);
     }
 

@@ -3,14 +3,11 @@ package com.calratra.livewallpaper.videowallpaper.wallpaperapps.Splash_Exit;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.adsdemo.AdmobAds;
-import com.facebook.ads.NativeAdLayout;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.R;
 
 /**
@@ -36,13 +33,13 @@ public class Thr_Thanku_Activity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        new AdmobAds(Thr_Thanku_Activity.this).refreshAd(Thr_Thanku_Activity.this, (FrameLayout) findViewById(R.id.fl_adplaceholder), (NativeAdLayout) findViewById(R.id.native_ad_container), (RelativeLayout) findViewById(R.id.banner_250));
+        new AdmobAds(Thr_Thanku_Activity.this).refreshAd(Thr_Thanku_Activity.this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.native_ad_container), findViewById(R.id.banner_250));
         binding();
     }
 
     public void binding() {
 
-        exit_apps_btn = (ImageView) findViewById(R.id.exit_apps_btn);
+        exit_apps_btn = findViewById(R.id.exit_apps_btn);
         exit_apps_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // System.exit(0) terminates the whole process, not just this task.

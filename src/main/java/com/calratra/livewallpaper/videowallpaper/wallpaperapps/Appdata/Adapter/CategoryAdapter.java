@@ -64,8 +64,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.categoryThumb);
-            textView = (TextView) itemView.findViewById(R.id.categoryName);
+            imageView = itemView.findViewById(R.id.categoryThumb);
+            textView = itemView.findViewById(R.id.categoryName);
         }
     }
 }

@@ -75,9 +75,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyHo
 
         public MyHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.wallpaperThumb);
-            imageDelete = (ImageView) itemView.findViewById(R.id.wallpaperDelete);
-            textView = (TextView) itemView.findViewById(R.id.wallpaperTitle);
+            imageView = itemView.findViewById(R.id.wallpaperThumb);
+            imageDelete = itemView.findViewById(R.id.wallpaperDelete);
+            textView = itemView.findViewById(R.id.wallpaperTitle);
         }
     }
 }

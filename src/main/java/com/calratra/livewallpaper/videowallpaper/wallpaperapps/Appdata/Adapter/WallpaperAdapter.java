@@ -191,7 +191,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 LayoutInflater li = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View root = li.inflate(R.layout.text_dialog, null);
-                TextView tv = (TextView) root.findViewById(R.id.messageDelete);
+                TextView tv = root.findViewById(R.id.messageDelete);
 
 
                 // The message, the title and the Yes action all follow myHolder.favorite as it is
@@ -292,10 +292,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.wallpaperThumb);
-            imageViewFavorite = (ImageView) itemView.findViewById(R.id.wallpaperFavorite);
-            imageShare = (ImageView) itemView.findViewById(R.id.wallpaperShare);
-            textView = (TextView) itemView.findViewById(R.id.wallpaperTitle);
+            imageView = itemView.findViewById(R.id.wallpaperThumb);
+            imageViewFavorite = itemView.findViewById(R.id.wallpaperFavorite);
+            imageShare = itemView.findViewById(R.id.wallpaperShare);
+            textView = itemView.findViewById(R.id.wallpaperTitle);
         }
     }
 }

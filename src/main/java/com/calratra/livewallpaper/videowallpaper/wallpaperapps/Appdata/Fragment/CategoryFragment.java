@@ -46,8 +46,8 @@ public class CategoryFragment extends Fragment {
 
         listCategory = dataStore.categories;
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.wallpaperList);
-        noWallpaper = (TextView) root.findViewById(R.id.no_wallpaper);
+        recyclerView = root.findViewById(R.id.wallpaperList);
+        noWallpaper = root.findViewById(R.id.no_wallpaper);
 
         setRecyclerView(getActivity());
 

@@ -67,8 +67,8 @@ public class FavoritesFragment extends Fragment implements DeleteFavoriteListene
         View root = inflater.inflate(R.layout.fragment_favorites, container, false);
         locationBroadcastManager = LocalBroadcastManager.getInstance(getContext());
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.wallpaperList);
-        noFavorite = (TextView) root.findViewById(R.id.no_favorite);
+        recyclerView = root.findViewById(R.id.wallpaperList);
+        noFavorite = root.findViewById(R.id.no_favorite);
 
         setRecyclerView(getActivity());
 

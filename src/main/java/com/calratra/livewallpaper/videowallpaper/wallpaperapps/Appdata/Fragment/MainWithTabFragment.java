@@ -4,14 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.adsdemo.AdmobAds;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.Adapter.SectionsPagerAdapter;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.R;
@@ -36,10 +33,10 @@ public class MainWithTabFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_main_withtab, container, false);
 
         // The three containers are handed to AdmobAds, which decides which of them gets an ad.
-        new AdmobAds(getActivity()).smallrefreshAd1(getActivity(), (FrameLayout) root.findViewById(R.id.fl_adplaceholder), (NativeAdLayout) root.findViewById(R.id.native_ad_container), (RelativeLayout) root.findViewById(R.id.banner_250));
+        new AdmobAds(getActivity()).smallrefreshAd1(getActivity(), root.findViewById(R.id.fl_adplaceholder), root.findViewById(R.id.native_ad_container), root.findViewById(R.id.banner_250));
 
-        view_pager = (ViewPager) root.findViewById(R.id.view_pager);
-        tab_layout = (TabLayout) root.findViewById(R.id.tab_layout);
+        view_pager = root.findViewById(R.id.view_pager);
+        tab_layout = root.findViewById(R.id.tab_layout);
 
         setupViewPager(view_pager);
         // Runs after the adapter is set in setupViewPager, so the tabs are built from its pages

@@ -41,8 +41,8 @@ public class WallpaperFragment extends Fragment implements ActionClickWallpaper 
         View root = inflater.inflate(R.layout.fragment_main, container, false);
         List<Wallpaper> listWallpaper = requireArguments().getParcelableArrayList(ARG_WALLPAPERS);
 
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.wallpaperList);
-        TextView noWallpaper = (TextView) root.findViewById(R.id.no_wallpaper);
+        RecyclerView recyclerView = root.findViewById(R.id.wallpaperList);
+        TextView noWallpaper = root.findViewById(R.id.no_wallpaper);
         if (listWallpaper.size() > 0) {
             noWallpaper.setVisibility(View.GONE);
         } else {

@@ -18,7 +18,6 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,6 @@ import com.adsdemo.AdmobAds;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.facebook.ads.NativeAdLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.calratra.livewallpaper.videowallpaper.wallpaperapps.Appdata.Utils.HelperPref;
@@ -80,7 +78,7 @@ public class GifWallpaperDetail extends BaseActivity {
         fullScreen = true;
         super.onCreate(savedInstanceState);
         AdmobAds admobAds = new AdmobAds(this);
-        admobAds.Load250NativeBanner(GifWallpaperDetail.this, (NativeAdLayout)findViewById(R.id.native_ad_container), (RelativeLayout) findViewById(R.id.banner_250));
+        admobAds.Load250NativeBanner(GifWallpaperDetail.this, findViewById(R.id.native_ad_container), findViewById(R.id.banner_250));
         // The intent must carry "wp_selected". Without it wm is null, and the reads of wm.wallURL
         // below throw.
         wm = getIntent().getParcelableExtra("wp_selected");
@@ -290,7 +288,7 @@ public class GifWallpaperDetail extends BaseActivity {
 
                     @Override
                     public Boolean doInBackground(Void... params) {
-                        return Boolean.valueOf(downloadImage());
+                        return downloadImage();
                     }
 
                     @Override
@@ -301,14 +299,14 @@ public class GifWallpaperDetail extends BaseActivity {
                             pDialogClickSetWallpaper.dismiss();
                             pDialogClickSetWallpaper = null;
                         }
-                        if (result.booleanValue()) {
+                        if (result) {
                             // The file now exists, so this call takes the branch that applies it.
                             initWallpaperSetter();
                         } else {
                             Toast.makeText(GifWallpaperDetail.this, "Sorry, we failed to download the image!", Toast.LENGTH_LONG).show();
                         }
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
         }
     }

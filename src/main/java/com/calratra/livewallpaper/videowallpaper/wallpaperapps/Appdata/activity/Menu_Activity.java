@@ -399,7 +399,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -513,7 +512,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -616,7 +614,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -721,7 +718,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -824,7 +820,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -929,7 +924,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -1032,7 +1026,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -1137,7 +1130,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -1240,7 +1232,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -1345,7 +1336,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -1448,7 +1438,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -1553,7 +1542,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -1656,7 +1644,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -1761,7 +1748,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -1864,7 +1850,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -1969,7 +1954,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -2072,7 +2056,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
@@ -2177,7 +2160,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -2281,7 +2263,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
                                 connection.disconnect();
-                                connection.disconnect();
                                 return "unsuccessful";
                             }
                         } catch (IOException e) {
@@ -2384,7 +2365,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 return buffToString(new InputStreamReader(connection.getInputStream()), true);
                             } else {
-                                connection.disconnect();
                                 connection.disconnect();
                                 return "unsuccessful";
                             }
