@@ -37,7 +37,7 @@ public class Thr_Splash_Activity extends Splash_Activity {
                 AppOpenManager.splashopen = true;
                 LoadADMOBIntertistialAds();
                 LoadFBIntertistialAds();
-                callintnt();
+                openNextScreen();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class Thr_Splash_Activity extends Splash_Activity {
         });
     }
 
-    private void callintnt() {
+    private void openNextScreen() {
         // Waits one second, then routes. If an app-open ad is on screen, it keeps polling. If
         // splashopen is set, it goes straight to the main screen. Otherwise the interstitial path
         // is taken.
@@ -63,29 +63,29 @@ public class Thr_Splash_Activity extends Splash_Activity {
             public void run() {
 
                 if (AppOpenManager.isShowingAd) {
-                    callintnt1();
+                    waitForAppOpenAd();
                 } else if (AppOpenManager.splashopen) {
-                    callintnt3();
+                    openMain();
                 } else {
-                    callintnt2();
+                    openMainThroughAd();
                 }
             }
         }, 1000);
     }
 
     // Polls every second while the app-open ad is still showing
-    private void callintnt1() {
+    private void waitForAppOpenAd() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AppOpenManager.isShowingAd) {
                     // Re-posts itself, so the wait has no upper bound while isShowingAd stays
                     // true.
-                    callintnt1();
+                    waitForAppOpenAd();
                 } else if (AppOpenManager.splashopen) {
-                    callintnt3();
+                    openMain();
                 } else {
-                    callintnt2();
+                    openMainThroughAd();
                 }
 
             }
@@ -95,12 +95,12 @@ public class Thr_Splash_Activity extends Splash_Activity {
     /**
      * Direct route to the main screen with no interstitial.
      */
-    private void callintnt3() {
+    private void openMain() {
         startActivity(new Intent(Thr_Splash_Activity.this, Thr_Main_Activity.class));
         finish();
     }
 
-    private void callintnt2() {
+    private void openMainThroughAd() {
         // Waits a further 6000 ms, so this path starts the interstitial flow at least 7 s after
         // onsuccess (1 s + 6 s). The splash is not finished here.
         new Handler().postDelayed(new Runnable() {

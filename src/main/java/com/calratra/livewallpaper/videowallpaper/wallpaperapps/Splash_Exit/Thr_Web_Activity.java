@@ -42,16 +42,16 @@ public class Thr_Web_Activity extends AppCompatActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         this.webPrivacyPolicy.setWebViewClient(new WebViewClient() {
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // http and https links stay inside the WebView. Any other scheme is handed to an
                 // external app through ACTION_VIEW, when one is installed for it.
-                if (str.startsWith("http:")) {
+                if (url.startsWith("http:")) {
                     return false;
                 }
-                if (str.startsWith("https:")) {
+                if (url.startsWith("https:")) {
                     return false;
                 }
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     Thr_Web_Activity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -60,9 +60,9 @@ public class Thr_Web_Activity extends AppCompatActivity {
                 return true;
             }
 
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // The description text from the WebView is shown as is.
-                Toast.makeText(Thr_Web_Activity.this, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(Thr_Web_Activity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
         // Reads the "Privacy URL" key saved elsewhere. When the key is absent, "aa" is passed to

@@ -238,7 +238,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         Toast.makeText(act, "Operation done Successfully", Toast.LENGTH_SHORT).show();
                         // Tells FavoritesFragment to reload its list.
-                        testBroadcast();
+                        notifyFavoritesChanged();
                     }
 
                 });
@@ -269,7 +269,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The "KEY" action must match the filter in FavoritesFragment. LocalBroadcastManager delivers
      * it only inside this process.
      */
-    private void testBroadcast() {
+    private void notifyFavoritesChanged() {
         Intent intent = new Intent("KEY");
         localBroadcastManager.sendBroadcast(intent);
     }

@@ -36,7 +36,7 @@ public class FavoritesFragment extends Fragment implements DeleteFavoriteListene
     private List<Wallpaper> listFavs;
     private RecyclerView recyclerView;
     private TextView noFavorite;
-    private LocalBroadcastManager locationBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     public FavoritesFragment() {
         // Required empty public constructor
@@ -65,7 +65,7 @@ public class FavoritesFragment extends Fragment implements DeleteFavoriteListene
         act = (BaseActivity) getActivity();
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_favorites, container, false);
-        locationBroadcastManager = LocalBroadcastManager.getInstance(getContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
 
         recyclerView = root.findViewById(R.id.wallpaperList);
         noFavorite = root.findViewById(R.id.no_favorite);
@@ -101,14 +101,14 @@ public class FavoritesFragment extends Fragment implements DeleteFavoriteListene
         filter.addAction("KEY");
         // Broadcasts are received only from onResume until onPause. The action string must match
         // the one WallpaperAdapter sends.
-        locationBroadcastManager.registerReceiver(mNotificationReceiver, filter);
+        localBroadcastManager.registerReceiver(mNotificationReceiver, filter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Registered again in onResume.
-        locationBroadcastManager.unregisterReceiver(mNotificationReceiver);
+        localBroadcastManager.unregisterReceiver(mNotificationReceiver);
     }
 
     @Override

@@ -58,13 +58,13 @@ public class GifWallpaperDetail extends BaseActivity {
     ImageView img;
     String wallpaperURL;
     FloatingActionButton btn_set, fab_share, fab_download;
-    Wallpaper wm;
+    Wallpaper wallpaper;
     int position;
     private File mainDirectory;
     private ProgressDialog pDialogClickSetWallpaper;
     Boolean isDownloadAvailable =false;
     String directory, fileplace, extension;
-    View apnaview;
+    View snackbarView;
 
     @Override
     public int contentXmlLayout() {
@@ -79,19 +79,19 @@ public class GifWallpaperDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         AdmobAds admobAds = new AdmobAds(this);
         admobAds.Load250NativeBanner(GifWallpaperDetail.this, findViewById(R.id.native_ad_container), findViewById(R.id.banner_250));
-        // The intent must carry "wp_selected". Without it wm is null, and the reads of wm.wallURL
-        // below throw.
-        wm = getIntent().getParcelableExtra("wp_selected");
+        // The intent must carry "wp_selected". Without it wallpaper is null, and the reads of
+        // wallpaper.wallURL below throw.
+        wallpaper = getIntent().getParcelableExtra("wp_selected");
         position = getIntent().getIntExtra("position", 0);
         mainDirectory = getFilesDir();
         btn_set=findViewById(R.id.fab_set_as_wallpaper);
         fab_share=findViewById(R.id.fab_share);
         fab_download=findViewById(R.id.fab_download);
-        wallpaperURL = wm.wallURL;
+        wallpaperURL = wallpaper.wallURL;
         Log.e("=====", "onCreate: "+wallpaperURL);
 
         img = findViewById(R.id.img);
-        // Must run after wm is assigned, because it reads wm.wallURL.
+        // Must run after wallpaper is assigned, because it reads wallpaper.wallURL.
         setData();
         checkPer();
         setImage();
@@ -104,7 +104,7 @@ public class GifWallpaperDetail extends BaseActivity {
      * throw.
      */
     private void setData() {
-        String getExt=wm.wallURL;
+        String getExt=wallpaper.wallURL;
         getExt=getExt.toLowerCase();
         // file extension taken from the last three characters of the URL
         String lastVal=getExt.substring(getExt.length() - 3);
@@ -156,7 +156,7 @@ public class GifWallpaperDetail extends BaseActivity {
         fab_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apnaview = view;
+                snackbarView = view;
                 ActivityCompat.requestPermissions(GifWallpaperDetail.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         });
@@ -213,7 +213,7 @@ public class GifWallpaperDetail extends BaseActivity {
                     // This name must match wallpathLocal in initWallpaperSetter. Otherwise the
                     // retry after a successful download would not find the file and would start
                     // downloading again.
-                    Utils.createFile(fileData, mainDirectory, position + "_" + fileNameOf(wm.wallName));
+                    Utils.createFile(fileData, mainDirectory, position + "_" + fileNameOf(wallpaper.wallName));
                     if (input != null) {
                         input.close();
                     }
@@ -226,12 +226,12 @@ public class GifWallpaperDetail extends BaseActivity {
                     System.out.println("xxx downloadImage IOException: " + e.getMessage());
                 }
                 return false;
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 return false;
-            } catch (Throwable e3) {
+            } catch (Throwable e) {
                 return false;
             }
-        } catch (IOException e4) {
+        } catch (IOException e) {
             return false;
         }
     }
@@ -245,7 +245,7 @@ public class GifWallpaperDetail extends BaseActivity {
             // The answer returns as request code 28 and, when granted, calls this method again.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 28);
         } else {
-            String wallpathLocal = mainDirectory + "/" + position + "_" + fileNameOf(wm.wallName);
+            String wallpathLocal = mainDirectory + "/" + position + "_" + fileNameOf(wallpaper.wallName);
             Log.d("BENKK", wallpathLocal);
 
             // Recorded even when the file is not present yet; the download below creates it at
@@ -261,7 +261,7 @@ public class GifWallpaperDetail extends BaseActivity {
                     // GIFs become a live wallpaper. The current wallpaper is cleared, then the
                     // system picker opens with MaterialLiveWallpaperService preselected. A failed
                     // clear is only logged.
-                    if(wm.wallURL.toLowerCase().endsWith("gif")) {
+                    if(wallpaper.wallURL.toLowerCase().endsWith("gif")) {
                         try {
                             WallpaperManager.getInstance(getApplicationContext()).clear();
 
@@ -346,7 +346,7 @@ public class GifWallpaperDetail extends BaseActivity {
      */
     private void setDownload(String url){
         directory="/Pictures/"+getResources().getString(R.string.app_name)+"/";
-        fileplace=Environment.getExternalStorageDirectory()+directory+fileNameOf(wm.wallName)+extension;
+        fileplace=Environment.getExternalStorageDirectory()+directory+fileNameOf(wallpaper.wallName)+extension;
         File filecheck = new File(String.valueOf(Environment.getExternalStorageDirectory())+directory);
         Toast.makeText(this, "Downloading...", Toast.LENGTH_LONG).show();
         if (!filecheck.exists()){
@@ -355,7 +355,7 @@ public class GifWallpaperDetail extends BaseActivity {
         }
         Glide.with(this)
                 .asBitmap()
-                .load(wm.wallURL)
+                .load(wallpaper.wallURL)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -378,11 +378,11 @@ public class GifWallpaperDetail extends BaseActivity {
                             }
 
                             @Override
-                            public void onPostExecute(Long Size) {
-                                super.onPostExecute(Size);
+                            public void onPostExecute(Long size) {
+                                super.onPostExecute(size);
                                 DownloadManager dm = (DownloadManager)getApplicationContext().getSystemService(DOWNLOAD_SERVICE);
-                                dm.addCompletedDownload(wm.wallName, "By"+wm.wallSite, true, "image/png", fileplace, Size, true);
-                                Snackbar.make(apnaview, "Download Finished", Snackbar.LENGTH_LONG)
+                                dm.addCompletedDownload(wallpaper.wallName, "By"+wallpaper.wallSite, true, "image/png", fileplace, size, true);
+                                Snackbar.make(snackbarView, "Download Finished", Snackbar.LENGTH_LONG)
                                         .setAction("Open", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -397,7 +397,7 @@ public class GifWallpaperDetail extends BaseActivity {
                                                 }
                                                 Intent intent = new Intent();
                                                 intent.setAction(Intent.ACTION_VIEW);
-                                                intent.setDataAndType(Uri.parse("file://" + Environment.getExternalStorageDirectory() + directory + "/" + fileNameOf(wm.wallName)+extension), "image/*");
+                                                intent.setDataAndType(Uri.parse("file://" + Environment.getExternalStorageDirectory() + directory + "/" + fileNameOf(wallpaper.wallName)+extension), "image/*");
                                                 startActivity(intent);
                                             }
                                         }).show();
@@ -425,7 +425,7 @@ public class GifWallpaperDetail extends BaseActivity {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, R.string.received_permission, Toast.LENGTH_LONG).show();
-                    setDownload(wm.wallURL);
+                    setDownload(wallpaper.wallURL);
                     return;
                 } else {
                     Toast.makeText(this, R.string.no_permission, Toast.LENGTH_LONG).show();

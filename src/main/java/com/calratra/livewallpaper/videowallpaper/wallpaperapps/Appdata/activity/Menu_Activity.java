@@ -279,12 +279,12 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
      */
     public String buffToString(Reader reader, boolean writeToFile) {
         try {
-            BufferedReader reader1 = new BufferedReader(reader);
+            BufferedReader bufferedReader = new BufferedReader(reader);
             StringBuilder stringBuilder = new StringBuilder();
             while (true) {
                 // readLine strips the line terminators. This is why the joined text carries no
                 // newlines.
-                String line = reader1.readLine();
+                String line = bufferedReader.readLine();
                 if (line != null) {
                     stringBuilder.append(line);
                 } else {

@@ -22,7 +22,7 @@ public class VideoWallpaperDetail2 extends BaseActivity {
 
     VideoView videoView;
     FloatingActionButton btn_set, fab_share;
-    Wallpaper wm;
+    Wallpaper wallpaper;
 
     @Override
     public int contentXmlLayout() {
@@ -33,10 +33,10 @@ public class VideoWallpaperDetail2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         fullScreen = true;
         super.onCreate(savedInstanceState);
-        wm = getIntent().getParcelableExtra("wp_selected");
+        wallpaper = getIntent().getParcelableExtra("wp_selected");
 
         videoView = findViewById(R.id.videoView);
-        videoView.setVideoURI(Uri.parse(wm.wallURL));
+        videoView.setVideoURI(Uri.parse(wallpaper.wallURL));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -50,7 +50,7 @@ public class VideoWallpaperDetail2 extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The live wallpaper plays the recorded address.
-                HelperPref.setWallpaperName(VideoWallpaperDetail2.this, wm.wallURL);
+                HelperPref.setWallpaperName(VideoWallpaperDetail2.this, wallpaper.wallURL);
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         new ComponentName(VideoWallpaperDetail2.this, MaterialLiveWallpaperService.class));
