@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 5: splash, start screen, second screen, privacy page and the exit screens.
+ * The splash, the start screen, the second screen, the privacy page and the exit screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {

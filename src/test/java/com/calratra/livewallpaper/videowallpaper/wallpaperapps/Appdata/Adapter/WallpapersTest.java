@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Jobs 9 and 10: a category's wallpaper grid and the favourites.
+ * A category's wallpaper grid and the favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {

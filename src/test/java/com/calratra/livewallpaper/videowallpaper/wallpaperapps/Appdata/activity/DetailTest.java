@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 11 to 13: the detail screens and the live wallpaper.
+ * The detail screens and the live wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {

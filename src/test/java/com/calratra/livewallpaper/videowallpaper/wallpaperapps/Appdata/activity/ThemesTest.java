@@ -44,7 +44,7 @@ import java.util.List;
 import feed.FeedServer;
 
 /**
- * Jobs 6 to 8: the theme tiles, their feeds and the categories.
+ * The theme tiles, their feeds and the categories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
